@@ -1,0 +1,33 @@
+package com.app.wkinput;
+
+import java.io.File;
+
+import org.apache.http.Header;
+
+class DownloadFileHandler extends com.a.a.a.x {
+	DownloadTask task;
+	final DownloadManager manager;
+	public DownloadFileHandler(DownloadManager manager, DownloadTask downloadTask) {
+		super(downloadTask.file);
+		this.manager = manager;
+		task = downloadTask;
+	}
+
+	@Override
+	public void a(int soFar, int total) {
+		int percent = soFar * 100 / total;
+		manager.progressBar.setProgress(percent);
+		manager.showStatus(task, 0);
+	}
+
+	@Override
+	public void a(int i, Header headers[], File file) {
+		new InstallApkTask(manager, task).execute(new Void[0]);
+	}
+
+	@Override
+	public void a(int i, Header headers[], Throwable throwable, File file) {
+		manager.removeCurrent();
+		manager.showStatus(task, 4);
+	}
+}

@@ -1,0 +1,5 @@
+package com.app.wkinput;
+
+class EmptyHolder {
+	
+}

@@ -1,0 +1,29 @@
+package com.app.wkinput;
+
+import android.view.View;
+
+import org.apache.http.Header;
+
+class HelpPageHandler extends com.a.a.a.h {
+	final HelpActivity helpActivity;
+	final String url;
+
+	HelpPageHandler(HelpActivity activity, String s) {
+		super();
+		helpActivity = activity;
+		url = s;
+	}
+
+	@Override
+	public void a(int i, Header headers[], byte responseBody[]) {
+		helpActivity.webView.loadUrl(url);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte responseBody[], Throwable error) {
+		com.umeng.a.f.a(helpActivity, "help_web_error");
+		helpActivity.container.setVisibility(View.VISIBLE);
+		helpActivity.textView.setText(R.string.page_error);
+		return;
+	}
+}

@@ -1,0 +1,84 @@
+package com.app.wkinput;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.app.wkinput.ime.ImeState;
+
+final class ImeStatusTask extends AsyncTask {
+	final ResultCallback callback;
+	final Context context;
+	final boolean skipChecks;
+	ImeStatusTask(boolean skipChecks, Context context, ResultCallback callback) {
+		super();
+		this.skipChecks = skipChecks;
+		this.context = context;
+		this.callback = callback;
+	}
+	
+	protected Integer checkImeStatus(Void... params) {
+		Integer result;
+		if (skipChecks) {
+			result = Integer.valueOf(0);
+		} else {
+			boolean bAdb = ImeState.isAdbReady();
+			if (bAdb || ImeState.isRootReady()) {
+				if (ImeState.isEnabled()) {
+					ImeState.setEnabled(true);
+				} else {
+					ImeState.setEnabled(false);
+				}
+				ImeState.reset();
+				boolean bDefault = SystemUtils.isDefaultInputMethod(context);
+				if (bDefault) {
+					return Integer.valueOf(1);
+				}
+				publishProgress(new Integer[] {
+					Integer.valueOf(2)
+				});
+			}
+			if (ImeState.isEnabled()) {
+				ImeState.setAdbState(true);
+			} else {
+				ImeState.setAdbState(false);
+			}
+			boolean isDefault = SystemUtils.isDefaultInputMethod(context);
+			result = Integer.valueOf(0);
+			if (isDefault) {
+				result = Integer.valueOf(3);
+			}
+		}
+		return result;
+	}
+
+	
+	protected void onCheckResult(Integer integer) {
+		super.onPostExecute(integer);
+		if (callback != null) {
+			callback.onResult(integer.intValue());
+		}
+	}
+
+	
+	protected void onCheckProgress(Integer values[]) {
+		super.onProgressUpdate(values);
+		if (callback != null) {
+			callback.onResult(values[0].intValue());
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return checkImeStatus((Void[])params);
+	}
+
+	@Override
+	protected void onPostExecute(Object obj) {
+		onCheckResult((Integer)obj);
+	}
+
+	@Override
+	protected void onProgressUpdate(Object values[]) {
+		onCheckProgress((Integer[])values);
+	}
+}

@@ -1,0 +1,57 @@
+package com.app.wkinput;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+class InstallApkTask extends AsyncTask {
+	final DownloadManager manager;
+	private DownloadTask task;
+
+	public InstallApkTask(DownloadManager manager, DownloadTask task) {
+		super();
+		this.manager = manager;
+		this.task = task;
+	}
+
+	protected Boolean installApk(Void... params) {
+		publishProgress(new Integer[] {
+			Integer.valueOf(2)
+		});
+		Intent intent = new Intent("android.intent.action.VIEW");
+		intent.setDataAndType(Uri.fromFile(task.file),
+				"application/vnd.android.package-archive");
+		intent.setFlags(0x10000000);
+		try {
+			manager.context.startActivity(intent);
+		} catch (Exception exception) {}
+		manager.removeCurrent();
+		publishProgress(new Integer[] {
+			Integer.valueOf(1)
+		});
+		return Boolean.valueOf(false);
+	}
+
+	protected void onInstallFinished(Boolean result) {
+	}
+
+	protected void onInstallProgress(Integer values[]) {
+		int i = values[0].intValue();
+		manager.showStatus(task, i);
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return installApk((Void[])params);
+	}
+
+	@Override
+	protected void onPostExecute(Object obj) {
+		onInstallFinished((Boolean)obj);
+	}
+
+	@Override
+	protected void onProgressUpdate(Object values[]) {
+		onInstallProgress((Integer[])values);
+	}
+}

@@ -1,0 +1,12 @@
+package com.app.wkinput;
+
+class ProxyFinishListener implements ResultCallback {
+	final ProxyActivity activity;
+	ProxyFinishListener(ProxyActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onResult(int i) {
+		activity.handler.post(new FinishActivityRunnable(this));
+	}
+}

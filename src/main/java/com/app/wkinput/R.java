@@ -1,0 +1,4 @@
+package com.app.wkinput;
+
+public final class R {
+}

@@ -1,0 +1,17 @@
+package com.app.wkinput;
+
+import android.view.inputmethod.InputMethodManager;
+
+class ShowInputRunnable implements Runnable {
+	final MainActivity activity;
+	ShowInputRunnable(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		((InputMethodManager)activity.inputField.getContext().
+				getSystemService("input_method")).showSoftInput(activity.inputField, 0);
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.app.wkinput.ime;
+
+import android.text.TextUtils;
+
+import com.a.a.a.y;
+import com.b.a.b.g_2;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class QrCodeResponseHandler extends y {
+
+	final KeyboardLayout layout;
+	
+	QrCodeResponseHandler(KeyboardLayout layout) {
+		super();
+		this.layout = layout;
+	}
+	
+	@Override
+	public void a(int paramInt, Header[] paramArrayOfHeader,
+			String paramString, Throwable e) {
+		com.umeng.a.f.a(layout.context,"get_qrcode_url_faild");
+		layout.showQrPlaceholder();
+		// After a failed request the placeholder is shown, and the QR request is retried every 3
+		// seconds for as long as it keeps failing.
+		layout.postDelayed(new QrRetryRunnable(this), 3000);
+	}
+
+	@Override
+	public void a(int paramInt, Header[] paramArrayOfHeader,
+			JSONObject response) {
+		
+			try {
+				if (response != null) {
+					final String status = response.getString("status");
+					if (!TextUtils.isEmpty(status)) {
+						// The status counts as success when it contains "0" anywhere, not only
+						// when it equals "0".
+						if (status.contains("0")) {
+							final JSONObject json = (JSONObject) response.get("data");
+							final String imageUrl = json.optString("imgUrl");
+							if (!TextUtils.isEmpty(imageUrl)) {
+								if(layout.qrImageOne != null){
+									if (!TextUtils.isEmpty(imageUrl)) {
+										layout.captionOne.setText(" ");
+										g_2.a().a(imageUrl, layout.qrImageOne, layout.qrLoadListener);
+										// Loaded QR images are made unfocusable. Only the
+										// placeholder images take focus.
+										layout.qrImageOne.setFocusable(false);
+										layout.captionTwo.setText(" ");
+										g_2.a().a(imageUrl, layout.qrImageTwo, layout.qrLoadListener);
+										layout.qrImageTwo.setFocusable(false);
+									}
+								}
+							}
+						}
+					}
+				}
+			} catch (final JSONException e) {
+				e.printStackTrace();
+			}
+		
+	}
+
+}
