@@ -3,7 +3,7 @@ package com.app.wkinput;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.app.wkinput.ime.ImeState;
+import com.app.wkinput.adb.ImeSwitcher;
 
 final class ImeStatusTask extends AsyncTask {
 	final ResultCallback callback;
@@ -21,14 +21,14 @@ final class ImeStatusTask extends AsyncTask {
 		if (skipChecks) {
 			result = Integer.valueOf(0);
 		} else {
-			boolean bAdb = ImeState.isAdbReady();
-			if (bAdb || ImeState.isRootReady()) {
-				if (ImeState.isEnabled()) {
-					ImeState.setEnabled(true);
+			boolean bAdb = ImeSwitcher.isConnected();
+			if (bAdb || ImeSwitcher.isAlternateConnected()) {
+				if (ImeSwitcher.supportsImeSettings()) {
+					ImeSwitcher.setDefaultIme(true);
 				} else {
-					ImeState.setEnabled(false);
+					ImeSwitcher.setDefaultIme(false);
 				}
-				ImeState.reset();
+				ImeSwitcher.disconnect();
 				boolean bDefault = SystemUtils.isDefaultInputMethod(context);
 				if (bDefault) {
 					return Integer.valueOf(1);
@@ -37,10 +37,10 @@ final class ImeStatusTask extends AsyncTask {
 					Integer.valueOf(2)
 				});
 			}
-			if (ImeState.isEnabled()) {
-				ImeState.setAdbState(true);
+			if (ImeSwitcher.supportsImeSettings()) {
+				ImeSwitcher.setDefaultImeRoot(true);
 			} else {
-				ImeState.setAdbState(false);
+				ImeSwitcher.setDefaultImeRoot(false);
 			}
 			boolean isDefault = SystemUtils.isDefaultInputMethod(context);
 			result = Integer.valueOf(0);

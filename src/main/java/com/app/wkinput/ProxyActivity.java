@@ -14,7 +14,7 @@ public class ProxyActivity extends Activity {
 	Handler handler = new Handler();
 
 	public static void launchTask (Context context, boolean ignoreEvents, ResultCallback callback) {
-		new ImeStatusTask(ignoreEvents, context, callback).execute();
+		new ImeStatusTask(ignoreEvents, context, callback).execute(new Void[0]);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

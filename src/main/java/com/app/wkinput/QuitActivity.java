@@ -17,7 +17,7 @@ public class QuitActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_quit);
+		setContentView(R.layout.quit_activity);
 		Button quitButton = (Button)findViewById(R.id.btn_exit);
 		quitButton.setOnClickListener(new QuitClickListener(this));
 	}

@@ -38,7 +38,7 @@ public class StatsHelper {
      */
     public static boolean isXiaomiChannel(Context context) {
         String channelId = ChannelUtil.getChannel(context);
-        String xiaomi_value = context.getString(R$string.xiaomi);
+        String xiaomi_value = context.getString(R.string.xiaomi);
         if (TextUtils.isEmpty(channelId) || xiaomi_value == null || !channelId.trim().toLowerCase().equals(xiaomi_value)) {
             return false;
         }

@@ -248,7 +248,7 @@ public class InputService extends InputMethodService implements Handler.Callback
     public void onInitializeInterface() {
         super.onInitializeInterface();
         LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-        keyboardLayout = (KeyboardLayout) layoutInflater.inflate(R.layout.softkeyboard, null);
+        keyboardLayout = (KeyboardLayout) layoutInflater.inflate(R.layout.layout_keyboard, null);
         keyboardLayout.initIndicator();
         keyboardLayout.initKeySwitcher();
         keyboardLayout.setInputService(this);

@@ -15,7 +15,7 @@ import android.widget.ViewSwitcher;
 import com.a.a.a.y;
 import com.app.wkinput.R;
 import com.app.wkinput.SystemUtils;
-import com.app.wkinput.net.QrCodeLoader;
+import com.app.wkinput.util.QrCodeLoader;
 import com.app.wkinput.view.AutoImageButton;
 import com.app.wkinput.view.IndicatorLayout;
 import com.lovesport.lc.AutoImageView;

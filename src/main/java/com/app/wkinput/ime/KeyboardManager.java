@@ -21,8 +21,8 @@ import org.xmlpull.v1.XmlPullParserException;
 public class KeyboardManager {
 	
 	private static KeyboardManager instance;
-	public static int lowercaseXmlId = R.xml.keyboard_lowercase;
-	public static int uppercaseXmlId = R.xml.keyboard_uppercase;
+	public static int lowercaseXmlId = R.xml.keyboard_lowercase_letter;
+	public static int uppercaseXmlId = R.xml.keyboard_uppercase_letter;
 	public static int figureXmlId = R.xml.keyboard_figure;
 	public static int figure2XmlId = R.xml.keyboard_figure2;
 	// Xml id of the most recently loaded page
