@@ -1,13 +1,10 @@
 package com.app.wkinput;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,20 +31,12 @@ public class AppStart {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		MainActivity main = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().visible().get();
-		idleFor(main, 3000);
+		Idle.forMillis(3000);
 		System.out.println("screen: " + launcher.getSimpleName() + ", step " + step(main));
 		System.out.println("version name: " + text(main, R.id.version_name));
 		System.out.println("device name: " + text(main, R.id.device_name)
 				+ (main.bottomLayout.getVisibility() == View.VISIBLE ? "" : " (bottom bar hidden)"));
 		System.out.println("screenshot: " + screenshot(main.getWindow().getDecorView(), "main.png"));
-	}
-
-	static void idleFor(Activity activity, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
 	}
 
 	static int step(MainActivity main) {
