@@ -1,26 +1,37 @@
 package com.app.wkinput;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+
+import com.app.wkinput.adb.AdbdStandIn;
+import com.app.wkinput.ime.InputService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
- * The app's start in its Robolectric host: launches the launcher activity as the launcher would,
- * prints what the main screen shows and saves a screenshot under target/.
+ * The app's start in its Robolectric host: with the TV's adbd stand-in up and the input method
+ * enabled, launches the launcher activity as the launcher would, prints each setup step the main
+ * screen passes and what it shows, and saves a screenshot under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,22 +39,38 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		MainActivity main = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().visible().get();
-		Idle.forMillis(3000);
-		System.out.println("screen: " + launcher.getSimpleName() + ", step " + step(main));
-		System.out.println("version name: " + text(main, R.id.version_name));
-		System.out.println("device name: " + text(main, R.id.device_name)
-				+ (main.bottomLayout.getVisibility() == View.VISIBLE ? "" : " (bottom bar hidden)"));
-		System.out.println("screenshot: " + screenshot(main.getWindow().getDecorView(), "main.png"));
+		// a TV has no touch mode: focus shows
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+		shadowOf(context.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(Collections.singletonList(
+				new InputMethodInfo(context.getPackageName(), InputService.class.getName(), "wkinput", null)));
+		AdbdStandIn.start(context);
+		try {
+			Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+			Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).create();
+			MainActivity main = (MainActivity) controller.get();
+			System.out.println("screen: " + launcher.getSimpleName() + ", step " + step(main));
+			controller.start().postCreate(null).resume();
+			System.out.println("step " + step(main) + " (resumed, setup task running)");
+			controller.visible();
+			Idle.until(() -> step(main) == 3, 10000);
+			System.out.println("step " + step(main) + " (" + (SystemUtils.isDefaultInputMethod(main) ? "" : "not ")
+					+ "the default input method)");
+			Idle.forMillis(1500);
+			System.out.println("version name: " + text(main, R.id.version_name));
+			System.out.println("device name: " + text(main, R.id.device_name)
+					+ (main.bottomLayout.getVisibility() == View.VISIBLE ? "" : " (bottom bar hidden)"));
+			System.out.println("screenshot: " + screenshot(main.getWindow().getDecorView(), "main.png"));
+		} finally {
+			AdbdStandIn.stop();
+		}
 	}
 
 	static int step(MainActivity main) {
-		if (main.inputField.isFocused()) {
+		if (main.inputField.isFocusable()) {
 			return 3;
 		}
-		return main.findViewById(R.id.ime_icon).isFocused() ? 2 : 1;
+		return main.findViewById(R.id.ime_icon).isFocusable() ? 2 : 1;
 	}
 
 	static String text(Activity activity, int id) {
