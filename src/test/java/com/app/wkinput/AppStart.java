@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.wkinput.adb.AdbdStandIn;
@@ -28,9 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import standin.WebService;
+
 /**
- * The app's start in its Robolectric host: with the TV's adbd stand-in up and the input method
- * enabled, launches the launcher activity as the launcher would, prints each setup step the main
+ * The app's start in its Robolectric host: with the TV's adbd and the web service stand-ins up and
+ * the input method enabled, launches the launcher activity as the launcher would, prints each setup step the main
  * screen passes and what it shows, and saves a screenshot under target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,7 @@ public class AppStart {
 		shadowOf(context.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(Collections.singletonList(
 				new InputMethodInfo(context.getPackageName(), InputService.class.getName(), "wkinput", null)));
 		AdbdStandIn.start(context);
+		WebService service = WebService.start();
 		try {
 			Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 			Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -56,12 +60,18 @@ public class AppStart {
 			Idle.until(() -> step(main) == 3, 10000);
 			System.out.println("step " + step(main) + " (" + (SystemUtils.isDefaultInputMethod(main) ? "" : "not ")
 					+ "the default input method)");
-			Idle.forMillis(1500);
+			Idle.until(() -> iconsShown(main), 10000);
 			System.out.println("version name: " + text(main, R.id.version_name));
 			System.out.println("device name: " + text(main, R.id.device_name)
 					+ (main.bottomLayout.getVisibility() == View.VISIBLE ? "" : " (bottom bar hidden)"));
+			StringBuilder apps = new StringBuilder();
+			for (Object item : main.items) {
+				apps.append(apps.length() == 0 ? "" : ", ").append(((RecommendApp) item).title);
+			}
+			System.out.println("recommended apps: " + apps);
 			System.out.println("screenshot: " + screenshot(main.getWindow().getDecorView(), "main.png"));
 		} finally {
+			service.stop();
 			AdbdStandIn.stop();
 		}
 	}
@@ -71,6 +81,15 @@ public class AppStart {
 			return 3;
 		}
 		return main.findViewById(R.id.ime_icon).isFocusable() ? 2 : 1;
+	}
+
+	static boolean iconsShown(MainActivity main) {
+		for (int i = 1; i <= main.items.size(); i++) {
+			if (((ImageView) main.itemsLayout.getChildAt(i)).getDrawable() == null) {
+				return false;
+			}
+		}
+		return main.items.size() > 0;
 	}
 
 	static String text(Activity activity, int id) {
