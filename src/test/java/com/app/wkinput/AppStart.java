@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.app.wkinput.adb.AdbdStandIn;
 import com.app.wkinput.ime.InputService;
+import com.app.wkinput.ime.Keyboard;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +36,8 @@ import standin.WebService;
 /**
  * The app's start in its Robolectric host: with the TV's adbd and the web service stand-ins up and
  * the input method enabled, launches the launcher activity as the launcher would, prints each setup step the main
- * screen passes and what it shows, and saves a screenshot under target/.
+ * screen passes and what it shows, then brings the soft keyboard up on its input field and types a
+ * word with it; screenshots of both go under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +73,19 @@ public class AppStart {
 			}
 			System.out.println("recommended apps: " + apps);
 			System.out.println("screenshot: " + screenshot(main.getWindow().getDecorView(), "main.png"));
+
+			// the keyboard comes up on the input field and types a word: h, then i
+			Keyboard keyboard = new Keyboard(main.inputField).show();
+			keyboard.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
+					KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
+					KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT,
+					KeyEvent.KEYCODE_DPAD_CENTER);
+			System.out.println("input field: " + keyboard.text());
+			System.out.println("screenshot: " + screenshot(keyboard.root(), "keyboard.png"));
+			// its QR key, two rows under "i", shows the code for pairing a phone
+			keyboard.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+			Idle.until(() -> ((ImageView) keyboard.root().findViewById(R.id.qrcode_one)).getDrawable() != null, 10000);
+			System.out.println("screenshot: " + screenshot(keyboard.root(), "keyboard_qr.png"));
 		} finally {
 			service.stop();
 			AdbdStandIn.stop();
