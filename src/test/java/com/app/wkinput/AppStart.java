@@ -37,7 +37,7 @@ import standin.WebService;
  * The app's start in its Robolectric host: with the TV's adbd and the web service stand-ins up and
  * the input method enabled, launches the launcher activity as the launcher would, prints each setup step the main
  * screen passes and what it shows, then brings the soft keyboard up on its input field and types a
- * word with it; screenshots of both go under target/.
+ * word with it and opens its QR panel; screenshots of each go under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
