@@ -41,7 +41,7 @@ public class DeviceNameTest {
 		assertEquals(View.VISIBLE, first.bottomLayout.getVisibility());
 
 		MainActivity second = launch();
-		assertEquals("This TV: Den TV", second.deviceNameText.getText().toString());
+		assertEquals("TV name: Den TV", second.deviceNameText.getText().toString());
 		Idle.forMillis(1000);
 		assertEquals(1, service.requests.stream().filter(r -> r.startsWith("/device/name?")).count());
 		service.stop();

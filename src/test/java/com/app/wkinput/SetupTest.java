@@ -66,7 +66,7 @@ public class SetupTest {
 		PrefUtils.putSetting(app, "devicename", "Living room");
 		enable("com.app.wkinput");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals("This TV: Living room", ((TextView) main.findViewById(R.id.device_name)).getText().toString());
+		assertEquals("TV name: Living room", ((TextView) main.findViewById(R.id.device_name)).getText().toString());
 		assertEquals(View.GONE, main.findViewById(R.id.xiaomi_gift).getVisibility());
 		assertTrue(main.findViewById(R.id.ime_icon).isFocused());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.helper_icon).getVisibility());
