@@ -15,7 +15,7 @@ class DownloadFileHandler extends com.a.a.a.x {
 
 	@Override
 	public void a(int soFar, int total) {
-		int percent = soFar * 100 / total;
+		int percent = total > 0 ? (int) (soFar * 100L / total) : 0;
 		manager.progressBar.setProgress(percent);
 		manager.showStatus(task, 0);
 	}

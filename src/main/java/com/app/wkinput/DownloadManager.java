@@ -78,7 +78,7 @@ public class DownloadManager {
 
 	final void showStatus(DownloadTask task, int i) {
 		int j = getWaitingCount();
-		if (loadingDialog != null || downloadViews == null) {
+		if (loadingDialog != null && downloadViews != null) {
 			if (downloadViews != null) {
 				downloadViews.titleView.setText(task.title);
 			}
@@ -112,7 +112,7 @@ public class DownloadManager {
 				downloadViews.percentView.setVisibility(View.GONE);
 				s = context.getString(R.string.download_error, task.title);
 				scheduleDelayedCheck(3000);
-				statusTextView.setTextColor(context.getResources().getColor(R.color.notify_text_success_color));
+				statusTextView.setTextColor(context.getResources().getColor(R.color.notify_text_failure_color));
 				statusTextView.setText(s);
 				break;
 	

@@ -22,12 +22,15 @@ class InstallApkTask extends AsyncTask {
 		intent.setDataAndType(Uri.fromFile(task.file),
 				"application/vnd.android.package-archive");
 		intent.setFlags(0x10000000);
+		int status = 1;
 		try {
 			manager.context.startActivity(intent);
-		} catch (Exception exception) {}
+		} catch (Exception exception) {
+			status = 3;
+		}
 		manager.removeCurrent();
 		publishProgress(new Integer[] {
-			Integer.valueOf(1)
+			Integer.valueOf(status)
 		});
 		return Boolean.valueOf(false);
 	}

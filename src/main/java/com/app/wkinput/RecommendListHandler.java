@@ -22,8 +22,8 @@ class RecommendListHandler extends JsonResponseHandler {
 		if (jsonObject.optInt("status", -1) == 0) {
 			try {
 				JSONObject jsonObj = (JSONObject) jsonObject.get("data");
-				JSONArray itemArray = (JSONArray) jsonObj.get("item");
 				if (jsonObj.optString("switch").equals("on")) {
+					JSONArray itemArray = (JSONArray) jsonObj.get("item");
 					int total = itemArray.length();
 					for (int i = 0; i < total; i++) {
 						RecommendApp item = new RecommendApp();

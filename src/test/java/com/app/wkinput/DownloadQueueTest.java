@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.app.wkinput.toast.AnimationType;
 import com.app.wkinput.toast.ToastItem;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -47,6 +51,7 @@ public class DownloadQueueTest {
 		DownloadManager manager = DownloadManager.getInstance();
 		Handler handler = new Handler(Looper.getMainLooper());
 		String news = service.base() + "/apk/org.example.tvnews.apk";
+		manager.showStatus(new DownloadTask(manager, null, news, "org.example.tvnews", "News"), 0); // no views yet: nothing to update
 		manager.startDownload(news, handler, "org.example.tvnews", "News");
 		manager.startDownload(service.base() + "/apk/org.example.tvweather.apk", handler, "org.example.tvweather", "Weather");
 		manager.startDownload(news, handler, "org.example.tvnews", "News");
@@ -89,5 +94,29 @@ public class DownloadQueueTest {
 		assertTrue(manual.isShowing());
 		manual.dismiss();
 		assertFalse(manual.isShowing());
+	}
+
+	@Test
+	public void toastThatTheWindowRefusesLeavesTheQueueForTheNext() {
+		WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+		Context noToken = new ContextWrapper(app) {
+			@Override
+			public Object getSystemService(String name) {
+				return Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[] {WindowManager.class},
+						(proxy, method, args) -> {
+							if (method.getName().equals("addView")) {
+								throw new WindowManager.BadTokenException("no token");
+							}
+							return method.invoke(windows, args);
+						});
+			}
+		};
+		ToastItem refused = ToastItem.create(noToken, new TextView(app), 2000, AnimationType.FADE);
+		ToastItem next = ToastItem.create(app, new TextView(app), 0, AnimationType.POPUP);
+		refused.show();
+		next.show();
+		advance(4);
+		assertFalse(refused.isShowing());
+		assertTrue(next.isShowing());
 	}
 }

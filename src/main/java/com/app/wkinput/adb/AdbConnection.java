@@ -77,13 +77,24 @@ public class AdbConnection {
 							}
 						}
 					}
-				// Any other reply ends the attempt and returns null.
+				// Any other reply ends the attempt, closes the new socket and returns null.
 				disconnect( ip );
+				o.close();
 				o = null;
 				}
 			catch (Exception e)
 				{
 				System.err.println( "connect "+e.toString() );
+				if (o != null)
+					{
+					try
+						{
+						o.close();
+						}
+					catch( IOException closeError )
+						{
+						}
+					}
 				o = null;
 				}
 			}

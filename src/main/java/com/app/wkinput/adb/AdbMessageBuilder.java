@@ -90,8 +90,9 @@ public class AdbMessageBuilder
 	public static byte[] openMessage( int local_id, String destination ) throws UnsupportedEncodingException
 		{
 		// The destination is NUL-terminated: "shell:ls" becomes 9 payload bytes.
-		ByteBuffer bb = ByteBuffer.allocate( destination.length()+1 );
-		bb.put( destination.getBytes( "UTF-8" ) );
+		byte dest[] = destination.getBytes( "UTF-8" );
+		ByteBuffer bb = ByteBuffer.allocate( dest.length+1 );
+		bb.put( dest );
 		bb.put( (byte)0 );
 		
 		return buildMessage( 

@@ -134,7 +134,7 @@ public final class Base64
 			  
 			out = out2;
 		}
-		else if (!isPadding( end2 ) && isPadding( end3 ))
+		else if (isBase64Char( end2 ) && isPadding( end3 ))
 		{
 			d2 = (byte)end2;
 			b2 = decodeTable[d2];

@@ -192,6 +192,9 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 	private View focusRightKey() {
 		com.umeng.a.f.a(context, "h_scroll");
 		final KeyItem item = (KeyItem) focusedView.getTag();
+		if (item == null) {
+			return focusedView;
+		}
 		int index = item.index;
 		// Only 12 and 25, the right ends of the first two rows, wrap back to their row start, 0
 		// and 13. Other keys keep their focus.
@@ -212,7 +215,7 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 	 */ 
 	private void focusTopRow() {
 		int topIndex = 0;
-		if (focusedView != null) {
+		if (focusedView != null && focusedView.getTag() != null) {
 			final KeyItem item = (KeyItem) focusedView.getTag();
 			final int index = item.index;
 			// This maps a bottom-row key to the key above it on the new page. For example 28 goes
@@ -241,7 +244,7 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 	 */ 
 	private void focusBottomRow() {
 		int topIndex = 0;
-		if (focusedView != null) {
+		if (focusedView != null && focusedView.getTag() != null) {
 			final KeyItem item = (KeyItem) focusedView.getTag();
 			final int index = item.index;
 			// This is the reverse of focusTopRow. For example 2 goes to 28, 8 goes to 33, and 12
@@ -277,7 +280,7 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 			switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 			case KeyEvent.KEYCODE_ENTER:
-				if(inputService != null && focusedView != null){
+				if(inputService != null && focusedView != null && focusedView.getTag() != null){
 					final KeyItem item = (KeyItem) focusedView.getTag();
 					int action = -1;
 					switch (String.valueOf(item.tag)) {

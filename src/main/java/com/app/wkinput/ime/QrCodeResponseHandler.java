@@ -60,6 +60,7 @@ class QrCodeResponseHandler extends y {
 				}
 			} catch (final JSONException e) {
 				e.printStackTrace();
+				a(paramInt, paramArrayOfHeader, (String) null, e);
 			}
 		
 	}

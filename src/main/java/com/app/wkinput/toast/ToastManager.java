@@ -83,7 +83,10 @@ public class ToastManager extends Handler {
                 try {
                     wm.addView(view, params);
                 } catch (Exception e) {
-                    // do nothing
+                    // not shown: it leaves the queue with no hide step, and the next toast is tried
+                    queue.remove(item);
+                    scheduleStep(item, MSG_TOAST_TIMEOUT, 500);
+                    return;
                 }
             }
             // Timed toasts get their hide step 500 ms after the duration, e.g. duration 2000 hides
