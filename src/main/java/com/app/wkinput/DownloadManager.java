@@ -79,9 +79,7 @@ public class DownloadManager {
 	final void showStatus(DownloadTask task, int i) {
 		int j = getWaitingCount();
 		if (loadingDialog != null && downloadViews != null) {
-			if (downloadViews != null) {
-				downloadViews.titleView.setText(task.title);
-			}
+			downloadViews.titleView.setText(task.title);
 			updatePercentText(j);
 			String s = "";
 			TextView statusTextView = downloadViews.statusView;
