@@ -3,10 +3,12 @@ package com.app.wkinput;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class DeviceNameHandler extends com.a.a.a.y {
+class DeviceNameHandler extends JsonHttpResponseHandler {
 	final MainActivity activity;
 	DeviceNameHandler(MainActivity activity) {
 		super();
@@ -14,14 +16,14 @@ class DeviceNameHandler extends com.a.a.a.y {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
-		super.a(statusCode, headers, error, errorResponse);
+	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
+		super.onFailure(statusCode, headers, error, errorResponse);
 		activity.bottomLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject jsonObject) {
-		super.a(statusCode, headers, jsonObject);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
+		super.onSuccess(statusCode, headers, jsonObject);
 		String name = ((JSONObject)jsonObject.opt("data")).optString("name");
 		if (TextUtils.isEmpty(name) || name.contains("unknown")) {
 			activity.deviceNameText.setText(activity.getResources().getString(R.string.device_name, ""));

@@ -1,10 +1,12 @@
 package com.app.wkinput;
 
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+
 import java.io.File;
 
 import org.apache.http.Header;
 
-class DownloadFileHandler extends com.a.a.a.x {
+class DownloadFileHandler extends FileAsyncHttpResponseHandler {
 	DownloadTask task;
 	final DownloadManager manager;
 	public DownloadFileHandler(DownloadManager manager, DownloadTask downloadTask) {
@@ -14,19 +16,19 @@ class DownloadFileHandler extends com.a.a.a.x {
 	}
 
 	@Override
-	public void a(int soFar, int total) {
+	public void onProgress(int soFar, int total) {
 		int percent = total > 0 ? (int) (soFar * 100L / total) : 0;
 		manager.progressBar.setProgress(percent);
 		manager.showStatus(task, 0);
 	}
 
 	@Override
-	public void a(int i, Header headers[], File file) {
+	public void onSuccess(int i, Header headers[], File file) {
 		new InstallApkTask(manager, task).execute(new Void[0]);
 	}
 
 	@Override
-	public void a(int i, Header headers[], Throwable throwable, File file) {
+	public void onFailure(int i, Header headers[], Throwable throwable, File file) {
 		manager.removeCurrent();
 		manager.showStatus(task, 4);
 	}

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.app.wkinput.toast.ToastItem;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +24,7 @@ public class DownloadManager {
 	private final int stateStart = 0;
 	Context context;
 	DownloadViews downloadViews;
-	com.a.a.a.b_2 httpClient;
+	AsyncHttpClient httpClient;
 	private Handler handler;
 	private static DownloadManager instance;
 	private final Object lock = new Object();
@@ -37,8 +38,8 @@ public class DownloadManager {
 		handler = null;
 		downloadViews = null;
 		context = InputMethodApp.getAppContext();
-		httpClient = new com.a.a.a.b_2();
-		httpClient.a(true, true);
+		httpClient = new AsyncHttpClient();
+		httpClient.setEnableRedirects(true, true);
 	}
 
 	public static DownloadManager getInstance() {

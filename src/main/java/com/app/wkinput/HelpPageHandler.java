@@ -2,9 +2,11 @@ package com.app.wkinput;
 
 import android.view.View;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 
-class HelpPageHandler extends com.a.a.a.h {
+class HelpPageHandler extends AsyncHttpResponseHandler {
 	final HelpActivity helpActivity;
 	final String url;
 
@@ -15,12 +17,12 @@ class HelpPageHandler extends com.a.a.a.h {
 	}
 
 	@Override
-	public void a(int i, Header headers[], byte responseBody[]) {
+	public void onSuccess(int i, Header headers[], byte responseBody[]) {
 		helpActivity.webView.loadUrl(url);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte responseBody[], Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte responseBody[], Throwable error) {
 		com.umeng.a.f.a(helpActivity, "help_web_error");
 		helpActivity.container.setVisibility(View.VISIBLE);
 		helpActivity.textView.setText(R.string.page_error);

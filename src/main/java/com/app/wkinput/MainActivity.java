@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.app.wkinput.util.QrCodeLoader;
 import com.b.a.b.g_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.lovesport.lc.AutoImageView;
 import com.lovesport.lc.AutoTextView;
 import com.umeng.analytics.MobclickAgent;
@@ -52,7 +53,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	ResultCallback proxyCallback = new MainResultListener(this);
 	BroadcastReceiver imeChangeReceiver = new ImeChangeReceiver(this);
 	TextView deviceNameText = null;
-	com.a.a.a.y deviceNameCallback = new DeviceNameHandler(this);
+	JsonHttpResponseHandler deviceNameCallback = new DeviceNameHandler(this);
 
 	private void checkFirstInstall() {
 		if (SystemUtils.isPackageInstalled(this,"com.wukongtv.wkhelper") && PrefUtils.hasSetting(this, "firstinstall") == false) {

@@ -2,7 +2,7 @@ package com.app.wkinput;
 
 import android.os.Build;
 
-import com.a.a.a.y;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.wukongtv.net.HttpHelper;
 
 public class MiTvKeyHelper {
@@ -14,7 +14,7 @@ public class MiTvKeyHelper {
         switch (keyCode) {
             case 3:
                 // Home key is forwarded to the local controller service and consumed
-                HttpHelper.getInstance().get(String.format("http://localhost:6095/controller?action=keyevent&keycode=%s", new Object[]{"home"}), null, new y());
+                HttpHelper.getInstance().get(String.format("http://localhost:6095/controller?action=keyevent&keycode=%s", new Object[]{"home"}), null, new JsonHttpResponseHandler());
                 return -1;
             default:
                 return keyCode;

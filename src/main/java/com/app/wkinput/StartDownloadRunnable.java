@@ -24,7 +24,7 @@ class StartDownloadRunnable implements Runnable {
 	public void run() {
 		if (!TextUtils.isEmpty(task.url)) {
 			DownloadFileHandler handler = new DownloadFileHandler(manager, task);
-			manager.httpClient.a(task.url, handler);
+			manager.httpClient.get(task.url, handler);
 			if (manager.loadingDialog == null) {
 				LayoutInflater inflater = (LayoutInflater)manager.context.getSystemService("layout_inflater");
 				View view = inflater.inflate(R.layout.install_toast, null, false);

@@ -8,8 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.a.y;
 import com.app.wkinput.util.QrCodeLoader;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.wukongtv.http.JsonResponseHandler;
 
 import org.json.JSONObject;
@@ -61,8 +61,8 @@ public class DeviceNameTest {
 			public void onSuccess(int statusCode, JSONObject json, boolean flag) {}
 			public void onFailure(int statusCode, String message) {}
 		}, app);
-		QrCodeLoader.loadDeviceName(new y());
-		QrCodeLoader.requestQrCode("192.168.1.20", 7, new y());
+		QrCodeLoader.loadDeviceName(new JsonHttpResponseHandler());
+		QrCodeLoader.requestQrCode("192.168.1.20", 7, new JsonHttpResponseHandler());
 		assertTrue(Idle.until(() -> service.requests.size() == 3, 10000));
 		assertTrue(service.requests.contains("/recommend/list?v=1&channel=default"));
 		assertTrue(service.requests.contains("/device/name?m=robolectric&h=unknown"));

@@ -12,12 +12,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ViewSwitcher;
 
-import com.a.a.a.y;
 import com.app.wkinput.R;
 import com.app.wkinput.SystemUtils;
 import com.app.wkinput.util.QrCodeLoader;
 import com.app.wkinput.view.AutoImageButton;
 import com.app.wkinput.view.IndicatorLayout;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.lovesport.lc.AutoImageView;
 import com.lovesport.lc.AutoLinearLayout;
 import com.lovesport.lc.AutoRelativeLayout;
@@ -51,7 +51,7 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 	 * Both handlers keep a reference to this layout so that network and image results can update
 	 * the QR views.
 	 */
-	y qrResponseHandler = new QrCodeResponseHandler(this);
+	JsonHttpResponseHandler qrResponseHandler = new QrCodeResponseHandler(this);
 	com.b.a.b.f.a_2 qrLoadListener = new QrImageLoadListener(this);
 
 	public KeyboardLayout(Context context, AttributeSet attrs) {

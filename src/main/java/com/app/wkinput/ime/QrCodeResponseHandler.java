@@ -2,14 +2,14 @@ package com.app.wkinput.ime;
 
 import android.text.TextUtils;
 
-import com.a.a.a.y;
 import com.b.a.b.g_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class QrCodeResponseHandler extends y {
+class QrCodeResponseHandler extends JsonHttpResponseHandler {
 
 	final KeyboardLayout layout;
 	
@@ -19,7 +19,7 @@ class QrCodeResponseHandler extends y {
 	}
 	
 	@Override
-	public void a(int paramInt, Header[] paramArrayOfHeader,
+	public void onFailure(int paramInt, Header[] paramArrayOfHeader,
 			String paramString, Throwable e) {
 		com.umeng.a.f.a(layout.context,"get_qrcode_url_faild");
 		layout.showQrPlaceholder();
@@ -29,7 +29,7 @@ class QrCodeResponseHandler extends y {
 	}
 
 	@Override
-	public void a(int paramInt, Header[] paramArrayOfHeader,
+	public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
 			JSONObject response) {
 		
 			try {
@@ -60,7 +60,7 @@ class QrCodeResponseHandler extends y {
 				}
 			} catch (final JSONException e) {
 				e.printStackTrace();
-				a(paramInt, paramArrayOfHeader, (String) null, e);
+				onFailure(paramInt, paramArrayOfHeader, (String) null, e);
 			}
 		
 	}

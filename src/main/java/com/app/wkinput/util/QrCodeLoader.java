@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.app.wkinput.SystemUtils;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.wukongtv.channel.ChannelUtil;
 import com.wukongtv.http.HttpManager;
 import com.wukongtv.http.JsonResponseHandler;
@@ -25,13 +26,13 @@ public class QrCodeLoader {
 		HttpManager.getInstance().request(url, null, handler);
 	}
 
-	public static void loadDeviceName(com.a.a.a.y handler) {
+	public static void loadDeviceName(JsonHttpResponseHandler handler) {
 		String url = String.format("%s/device/name?m=%s&h=%s", BASE_URL,
 				Uri.encode(Build.MODEL), Uri.encode(Build.HOST));
 		HttpManager.getInstance().request(url, null, handler);
 	}
 
-	public static void requestQrCode(String ip, int versionCode, com.a.a.a.y handler) {
+	public static void requestQrCode(String ip, int versionCode, JsonHttpResponseHandler handler) {
 		String url = String.format("%s/qrcode?ip=%s&v=%s", BASE_URL, Uri.encode(ip), versionCode);
 		HttpManager.getInstance().request(url, null, handler);
 	}
