@@ -4,13 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import com.app.wkinput.ime.KeyboardManager;
-import com.b.a.a.a.a.b_2;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
-import com.b.a.b.j;
 import com.lovesport.lc.LayoutConfig;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.wukongtv.http.FileCache;
 import com.wukongtv.http.HttpManager;
 import com.wukongtv.util.ChannelUtils;
@@ -27,12 +25,13 @@ public class InputMethodApp extends Application {
 		appContext = this;
 		StatsHelper.initAnalytics(this);
 		StatsHelper.setReportPolicy(this);
-		d_2 option = new f_2().c(true).b(true).a(true).a();
-		h config = new j(getApplicationContext())
-				.a(3).b(4).a(option)
-				.a(new b_2(getCacheDir()))
-				.a();
-		g_2.a().a(config);
+		DisplayImageOptions option = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.threadPoolSize(3).threadPriority(4).defaultDisplayImageOptions(option)
+				.diskCache(new UnlimitedDiskCache(getCacheDir()))
+				.build();
+		ImageLoader.getInstance().init(config);
 		LayoutConfig.init(this);
 		KeyboardManager.getInstance().setContext(this);
 		HttpManager.getInstance().setCache(new FileCache(appContext.getCacheDir()));

@@ -19,10 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.wkinput.util.QrCodeLoader;
-import com.b.a.b.g_2;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.lovesport.lc.AutoImageView;
 import com.lovesport.lc.AutoTextView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.LinkedList;
@@ -140,7 +140,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			if ((itemViews.size() - 1) >= i) {
 				View view = (ImageView)itemViews.get(i);
 				view.setTag(app);
-				g_2.a().a(app.iconUrl, (ImageView) view);
+				ImageLoader.getInstance().displayImage(app.iconUrl, (ImageView) view);
 				view.setOnClickListener(new RecommendAppClickListener(this));
 			}
 		}

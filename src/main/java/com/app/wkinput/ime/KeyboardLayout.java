@@ -22,6 +22,7 @@ import com.lovesport.lc.AutoImageView;
 import com.lovesport.lc.AutoLinearLayout;
 import com.lovesport.lc.AutoRelativeLayout;
 import com.lovesport.lc.AutoTextView;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 	 * the QR views.
 	 */
 	JsonHttpResponseHandler qrResponseHandler = new QrCodeResponseHandler(this);
-	com.b.a.b.f.a_2 qrLoadListener = new QrImageLoadListener(this);
+	ImageLoadingListener qrLoadListener = new QrImageLoadListener(this);
 
 	public KeyboardLayout(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);

@@ -2,8 +2,8 @@ package com.app.wkinput.ime;
 
 import android.text.TextUtils;
 
-import com.b.a.b.g_2;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -45,12 +45,12 @@ class QrCodeResponseHandler extends JsonHttpResponseHandler {
 								if(layout.qrImageOne != null){
 									if (!TextUtils.isEmpty(imageUrl)) {
 										layout.captionOne.setText(" ");
-										g_2.a().a(imageUrl, layout.qrImageOne, layout.qrLoadListener);
+										ImageLoader.getInstance().displayImage(imageUrl, layout.qrImageOne, layout.qrLoadListener);
 										// Loaded QR images are made unfocusable. Only the
 										// placeholder images take focus.
 										layout.qrImageOne.setFocusable(false);
 										layout.captionTwo.setText(" ");
-										g_2.a().a(imageUrl, layout.qrImageTwo, layout.qrLoadListener);
+										ImageLoader.getInstance().displayImage(imageUrl, layout.qrImageTwo, layout.qrLoadListener);
 										layout.qrImageTwo.setFocusable(false);
 									}
 								}
