@@ -4,9 +4,15 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Map;
+
 public class MobclickAgent {
     public static void onEvent(Context context, String event) {
         Log.d("Analytics", "event " + event);
+    }
+
+    public static void onEvent(Context context, String event, Map<String, String> values) {
+        Log.d("Analytics", "event " + event + " " + values);
     }
 
     public static void onResume(Context context) {

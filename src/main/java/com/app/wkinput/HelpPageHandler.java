@@ -3,6 +3,7 @@ package com.app.wkinput;
 import android.view.View;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.Header;
 
@@ -23,7 +24,7 @@ class HelpPageHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte responseBody[], Throwable error) {
-		com.umeng.a.f.a(helpActivity, "help_web_error");
+		MobclickAgent.onEvent(helpActivity, "help_web_error");
 		helpActivity.container.setVisibility(View.VISIBLE);
 		helpActivity.textView.setText(R.string.page_error);
 		return;

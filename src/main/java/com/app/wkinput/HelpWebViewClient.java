@@ -5,6 +5,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.umeng.analytics.MobclickAgent;
+
 class HelpWebViewClient extends WebViewClient {
 	final HelpActivity helpActivity;
 	HelpWebViewClient(HelpActivity activity) {
@@ -27,6 +29,6 @@ class HelpWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView webview, int i, String s, String s1) {
 		super.onReceivedError(webview, i, s, s1);
-		com.umeng.a.f.a(helpActivity, "help_web_error");
+		MobclickAgent.onEvent(helpActivity, "help_web_error");
 	}
 }

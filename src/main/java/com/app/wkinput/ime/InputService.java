@@ -26,6 +26,7 @@ import com.app.wkinput.R;
 import com.app.wkinput.SystemUtils;
 import com.app.wkinput.UpdateService;
 import com.app.wkinput.helper.HelperClient;
+import com.umeng.analytics.MobclickAgent;
 
 public class InputService extends InputMethodService implements Handler.Callback {
     private static final int SUPPORT_MESSAGE_TYPE_SET_TEXT = 273;
@@ -306,7 +307,7 @@ public class InputService extends InputMethodService implements Handler.Callback
             if(info.packageName.equals(getPackageName())){
                 String is_open = PrefUtils.getSetting(this,"openinputmethod");
                 if(TextUtils.isEmpty(is_open)){
-                    com.umeng.a.f.a(this, "open_tv_input_method");
+                    MobclickAgent.onEvent(this, "open_tv_input_method");
                     PrefUtils.putSetting(this, "openinputmethod", "1");
                 }
             }

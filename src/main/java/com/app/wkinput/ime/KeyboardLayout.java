@@ -23,6 +23,7 @@ import com.lovesport.lc.AutoLinearLayout;
 import com.lovesport.lc.AutoRelativeLayout;
 import com.lovesport.lc.AutoTextView;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -129,7 +130,7 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 			pageIndicator.setCurrentItem(section.index);
 			refreshKeys(section.xmlId);
 			keySwitcher.showPrevious();
-			com.umeng.a.f.a(context, "v_scroll");
+			MobclickAgent.onEvent(context, "v_scroll");
 		}
 	}
 	
@@ -142,7 +143,7 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 			pageIndicator.setCurrentItem(section.index);
 			refreshKeys(section.xmlId);
 			keySwitcher.showNext();
-			com.umeng.a.f.a(context, "v_scroll");
+			MobclickAgent.onEvent(context, "v_scroll");
 		}
 	}
 	
@@ -156,7 +157,7 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 	 */ 
 	private View focusLeftKey() {
 		View nextView = null;
-		com.umeng.a.f.a(context, "h_scroll");
+		MobclickAgent.onEvent(context, "h_scroll");
 		final KeyItem item = (KeyItem) focusedView.getTag();
 		if (item == null) {
 			return focusedView;
@@ -191,7 +192,7 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 	 * 找到右边的Key
 	 */ 
 	private View focusRightKey() {
-		com.umeng.a.f.a(context, "h_scroll");
+		MobclickAgent.onEvent(context, "h_scroll");
 		final KeyItem item = (KeyItem) focusedView.getTag();
 		if (item == null) {
 			return focusedView;
@@ -306,7 +307,7 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 						inputService.hideWindow();
 						break;
 					case 2:
-						com.umeng.a.f.a(context,"click_chinese");
+						MobclickAgent.onEvent(context,"click_chinese");
 						mainPanel.setVisibility(View.GONE);
 						qrPanel.setVisibility(View.VISIBLE);
 						break;
@@ -317,7 +318,7 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 				break;
 			// MENU asks for the next section but plays the slide-to-previous animation.
 			case KeyEvent.KEYCODE_MENU:
-				com.umeng.a.f.a(context,"menu_update_page");
+				MobclickAgent.onEvent(context,"menu_update_page");
 				final KeyboardSection section = KeyboardManager.getInstance().getNextSection();
 				slideToPreviousPage(section);
 				break;
@@ -445,11 +446,11 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 										// Other keys slide forward.
 										switch (item.text) {
 										case "上页":
-											com.umeng.a.f.a(context,"prev_page");
+											MobclickAgent.onEvent(context,"prev_page");
 											slideToPreviousPage(sectionOne);
 											break;
 										case "下页":
-											com.umeng.a.f.a(context,"next_page");
+											MobclickAgent.onEvent(context,"next_page");
 											slideToNextPage(sectionOne);
 											break;
 										default:

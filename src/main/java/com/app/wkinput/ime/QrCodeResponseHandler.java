@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -21,7 +22,7 @@ class QrCodeResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int paramInt, Header[] paramArrayOfHeader,
 			String paramString, Throwable e) {
-		com.umeng.a.f.a(layout.context,"get_qrcode_url_faild");
+		MobclickAgent.onEvent(layout.context,"get_qrcode_url_faild");
 		layout.showQrPlaceholder();
 		// After a failed request the placeholder is shown, and the QR request is retried every 3
 		// seconds for as long as it keeps failing.

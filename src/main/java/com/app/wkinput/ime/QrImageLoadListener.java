@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.umeng.analytics.MobclickAgent;
 
 class QrImageLoadListener implements ImageLoadingListener {
 
@@ -28,7 +29,7 @@ class QrImageLoadListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-		com.umeng.a.f.a(layout.context,"load_qrcode_faild");
+		MobclickAgent.onEvent(layout.context,"load_qrcode_faild");
 		// An image load failure falls back to the placeholder but does not retry.
 		layout.showQrPlaceholder();
 	}
