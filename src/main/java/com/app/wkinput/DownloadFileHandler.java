@@ -19,7 +19,7 @@ class DownloadFileHandler extends FileAsyncHttpResponseHandler {
 	public void onProgress(int soFar, int total) {
 		int percent = total > 0 ? (int) (soFar * 100L / total) : 0;
 		manager.progressBar.setProgress(percent);
-		manager.showStatus(task, 0);
+		manager.showStatus(task, DownloadManager.stateStart);
 	}
 
 	@Override
@@ -30,6 +30,6 @@ class DownloadFileHandler extends FileAsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int i, Header headers[], Throwable throwable, File file) {
 		manager.removeCurrent();
-		manager.showStatus(task, 4);
+		manager.showStatus(task, DownloadManager.stateError);
 	}
 }

@@ -17,11 +17,11 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 public class DownloadManager {
-	private final int stateDone = 1;
-	private final int stateError = 4;
-	private final int stateFailed = 3;
-	private final int stateInstall = 2;
-	private final int stateStart = 0;
+	static final int stateDone = 1;
+	static final int stateError = 4;
+	static final int stateFailed = 3;
+	static final int stateInstall = 2;
+	static final int stateStart = 0;
 	Context context;
 	DownloadViews downloadViews;
 	AsyncHttpClient httpClient;
@@ -85,20 +85,20 @@ public class DownloadManager {
 			String s = "";
 			TextView statusTextView = downloadViews.statusView;
 			switch (i) {
-			case 0:
+			case stateStart:
 				s = context.getString(R.string.install_start);
 				statusTextView.setTextColor(context
 						.getResources().getColor(R.color.displeasure));
 				statusTextView.setText(s);
 				break;
-			case 2:
+			case stateInstall:
 				downloadViews.percentView.setVisibility(View.GONE);
 				s = context.getString(R.string.install_apk, task.title);
 				statusTextView.setTextColor(context.getResources().getColor(R.color.displeasure));
 				statusTextView.setText(s);
 				break;
 	
-			case 3:
+			case stateFailed:
 				downloadViews.percentView.setVisibility(View.GONE);
 				s = context.getString(R.string.install_failed, task.title);
 				progressBar.setVisibility(View.INVISIBLE);
@@ -107,7 +107,7 @@ public class DownloadManager {
 				statusTextView.setText(s);
 				break;
 	
-			case 4:
+			case stateError:
 				downloadViews.percentView.setVisibility(View.GONE);
 				s = context.getString(R.string.download_error, task.title);
 				scheduleDelayedCheck(3000);
@@ -115,7 +115,7 @@ public class DownloadManager {
 				statusTextView.setText(s);
 				break;
 	
-			case 1:
+			case stateDone:
 				downloadViews.percentView.setVisibility(View.GONE);
 				s = context.getString(R.string.download_success);
 				statusTextView.setTextColor(context.getResources().getColor(R.color.displeasure));

@@ -18,7 +18,7 @@ public class ImeReceiver extends BroadcastReceiver {
 			Handler handler = InputService.handler;
 			if (handler != null) {
 				Message msg = Message.obtain();
-				msg.what = 276;
+				msg.what = InputService.MSG_REMOTE_CONTROL;
 				msg.arg1 = keycode;
 				handler.sendMessage(msg);
 			}

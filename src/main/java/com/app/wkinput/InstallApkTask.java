@@ -16,17 +16,17 @@ class InstallApkTask extends AsyncTask {
 
 	protected Boolean installApk(Void... params) {
 		publishProgress(new Integer[] {
-			Integer.valueOf(2)
+			Integer.valueOf(DownloadManager.stateInstall)
 		});
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(task.file),
 				"application/vnd.android.package-archive");
-		intent.setFlags(0x10000000);
-		int status = 1;
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		int status = DownloadManager.stateDone;
 		try {
 			manager.context.startActivity(intent);
 		} catch (Exception exception) {
-			status = 3;
+			status = DownloadManager.stateFailed;
 		}
 		manager.removeCurrent();
 		publishProgress(new Integer[] {

@@ -1,6 +1,7 @@
 package com.app.wkinput;
 
 import android.os.Build;
+import android.view.KeyEvent;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.wukongtv.net.HttpHelper;
@@ -12,9 +13,9 @@ public class MiTvKeyHelper {
      */
     public static int dispatchKeyCode(int keyCode) {
         switch (keyCode) {
-            case 3:
+            case KeyEvent.KEYCODE_HOME:
                 // Home key is forwarded to the local controller service and consumed
-                HttpHelper.getInstance().get(String.format("http://localhost:6095/controller?action=keyevent&keycode=%s", new Object[]{"home"}), null, new JsonHttpResponseHandler());
+                HttpHelper.getInstance().get(String.format("http://localhost:6095/controller?action=keyevent&keycode=%s", "home"), null, new JsonHttpResponseHandler());
                 return -1;
             default:
                 return keyCode;

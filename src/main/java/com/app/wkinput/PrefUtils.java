@@ -9,16 +9,16 @@ public class PrefUtils {
     public static String getSetting(Context context, String key) {
         // Returns "" rather than null for a missing key. Use hasSetting to tell "absent" apart
         // from "stored empty".
-        return context.getSharedPreferences("ime_perference", 0).getString(key, "");
+        return context.getSharedPreferences("ime_perference", Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void putSetting(Context context, String key, String value) {
         // apply() writes asynchronously, so a read right after this call in another process may
         // not see the new value yet.
-        context.getSharedPreferences("ime_perference", 0).edit().putString(key, value).apply();
+        context.getSharedPreferences("ime_perference", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     public static boolean hasSetting(Context context, String key) {
-        return context.getSharedPreferences("ime_perference", 0).contains(key);
+        return context.getSharedPreferences("ime_perference", Context.MODE_PRIVATE).contains(key);
     }
 }

@@ -1,5 +1,7 @@
 package com.app.wkinput;
 
+import android.view.View;
+
 import com.wukongtv.http.JsonResponseHandler;
 
 import org.json.JSONArray;
@@ -40,7 +42,7 @@ class RecommendListHandler extends JsonResponseHandler {
 					}
 					activity.showItems();
 				} else {
-					activity.itemsLayout.setVisibility(8);
+					activity.itemsLayout.setVisibility(View.GONE);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.app.wkinput;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ShowInputRunnable implements Runnable {
@@ -11,7 +12,7 @@ class ShowInputRunnable implements Runnable {
 	@Override
 	public void run() {
 		((InputMethodManager)activity.inputField.getContext().
-				getSystemService("input_method")).showSoftInput(activity.inputField, 0);
+				getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.inputField, 0);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.app.wkinput;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ class StartDownloadRunnable implements Runnable {
 			DownloadFileHandler handler = new DownloadFileHandler(manager, task);
 			manager.httpClient.get(task.url, handler);
 			if (manager.loadingDialog == null) {
-				LayoutInflater inflater = (LayoutInflater)manager.context.getSystemService("layout_inflater");
+				LayoutInflater inflater = (LayoutInflater)manager.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View view = inflater.inflate(R.layout.install_toast, null, false);
 				manager.loadingDialog = ToastItem.create(manager.context, view,
 						0, AnimationType.FLYIN);

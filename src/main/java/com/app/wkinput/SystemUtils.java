@@ -42,7 +42,7 @@ public class SystemUtils {
                             }
                         } else if (!isIPv4) {
                             // drop the IPv6 zone suffix after '%'
-                            int delim = sAddr.indexOf(37);
+                            int delim = sAddr.indexOf('%');
                             if (delim >= 0) {
                                 sAddr = sAddr.substring(0, delim);
                             }
@@ -70,7 +70,7 @@ public class SystemUtils {
             try {
                 // Any failure in the lookup, including a missing service, is reported as "not
                 // connected" rather than thrown.
-                ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
                 if (mNetworkInfo != null) {
                     return mNetworkInfo.isAvailable();
@@ -93,9 +93,8 @@ public class SystemUtils {
     public static boolean isPackageInstalled(Context context, String pkgName) {
         PackageManager pm = context.getPackageManager();
         try {
-            // 128 is PackageManager.GET_META_DATA. Only the absence of NameNotFoundException
-            // matters here; the returned info is ignored.
-            pm.getPackageInfo(pkgName, 128);
+            // Only the absence of NameNotFoundException matters here; the returned info is ignored.
+            pm.getPackageInfo(pkgName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -109,9 +108,8 @@ public class SystemUtils {
             // getLaunchIntentForPackage returns null for packages without a launcher activity. The
             // resulting exception is caught and reported as false.
             Intent intent = pm.getLaunchIntentForPackage(packageName);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when context is not an
-            // Activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
@@ -124,7 +122,7 @@ public class SystemUtils {
      * exactly.
      */
     public static InputMethodInfo findEnabledInputMethod(Context context, String packageName) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         List mInputProviderList = imm.getEnabledInputMethodList();
         if (mInputProviderList != null) {
             Iterator it = mInputProviderList.iterator();
@@ -163,7 +161,7 @@ public class SystemUtils {
     }
 
     public static boolean isDefaultInputMethod(Context context) {
-        String defaultInputMethod = Settings.Secure.getString(context.getContentResolver(), "default_input_method");
+        String defaultInputMethod = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         // Substring match on the stored "package/service" setting. Empty values, or values
         // containing "null", count as not default.
         if (TextUtils.isEmpty(defaultInputMethod) || defaultInputMethod.contains("null") || !defaultInputMethod.contains(context.getPackageName())) {

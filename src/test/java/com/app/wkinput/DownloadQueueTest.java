@@ -51,7 +51,7 @@ public class DownloadQueueTest {
 		DownloadManager manager = DownloadManager.getInstance();
 		Handler handler = new Handler(Looper.getMainLooper());
 		String news = service.base() + "/apk/org.example.tvnews.apk";
-		manager.showStatus(new DownloadTask(manager, null, news, "org.example.tvnews", "News"), 0); // no views yet: nothing to update
+		manager.showStatus(new DownloadTask(manager, null, news, "org.example.tvnews", "News"), DownloadManager.stateStart); // no views yet: nothing to update
 		manager.startDownload(news, handler, "org.example.tvnews", "News");
 		manager.startDownload(service.base() + "/apk/org.example.tvweather.apk", handler, "org.example.tvweather", "Weather");
 		manager.startDownload(news, handler, "org.example.tvnews", "News");

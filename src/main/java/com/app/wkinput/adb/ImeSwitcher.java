@@ -21,7 +21,7 @@ public class ImeSwitcher
  
   public static boolean supportsImeSettings()
   {
-    return (Build.VERSION.SDK_INT >= 17);
+    return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1);
   }
  
   public static void setDefaultImeRoot(boolean useSettings)

@@ -7,15 +7,14 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 
+import com.app.wkinput.ime.InputService;
+
 /**
  * Takes the helper app's commands, which arrive as broadcasts: a text to put into the field
  * (extra "text") or a key code to send (extra "keycode"). Each one is posted to the handler.
  */
 public class HelperClient extends BroadcastReceiver {
 	public static final String ACTION_COMMAND = "com.wukongtv.ime.helper_command";
-	// InputService's SUPPORT_MESSAGE_TYPE_SET_TEXT and SUPPORT_MESSAGE_TYPE_SET_KEYCODE
-	private static final int MSG_SET_TEXT = 273;
-	private static final int MSG_SET_KEYCODE = 274;
 
 	private static HelperClient instance;
 	private Handler handler;
@@ -39,10 +38,10 @@ public class HelperClient extends BroadcastReceiver {
 		}
 		Message msg = Message.obtain();
 		if (intent.hasExtra("text")) {
-			msg.what = MSG_SET_TEXT;
+			msg.what = InputService.SUPPORT_MESSAGE_TYPE_SET_TEXT;
 			msg.obj = intent.getStringExtra("text");
 		} else if (intent.hasExtra("keycode")) {
-			msg.what = MSG_SET_KEYCODE;
+			msg.what = InputService.SUPPORT_MESSAGE_TYPE_SET_KEYCODE;
 			msg.arg1 = intent.getIntExtra("keycode", 0);
 		} else {
 			return;

@@ -21,8 +21,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Handler handler = InputService.handler;
 		if (handler != null && SystemUtils.isNetworkConnected(service)) {
-			// 275 is InputService's MSG_HELPER_CONNECTION_NEXT
-			handler.sendEmptyMessage(275);
+			handler.sendEmptyMessage(InputService.MSG_HELPER_CONNECTION_NEXT);
 		}
 	}
 }

@@ -29,10 +29,10 @@ import com.app.wkinput.helper.HelperClient;
 import com.umeng.analytics.MobclickAgent;
 
 public class InputService extends InputMethodService implements Handler.Callback {
-    private static final int SUPPORT_MESSAGE_TYPE_SET_TEXT = 273;
-    private static final int SUPPORT_MESSAGE_TYPE_SET_KEYCODE = 274;
-    private static final int MSG_HELPER_CONNECTION_NEXT = 275;
-    private static final int MSG_REMOTE_CONTROL = 276;
+    public static final int SUPPORT_MESSAGE_TYPE_SET_TEXT = 273;
+    public static final int SUPPORT_MESSAGE_TYPE_SET_KEYCODE = 274;
+    static final int MSG_HELPER_CONNECTION_NEXT = 275;
+    public static final int MSG_REMOTE_CONTROL = 276;
 
     public static Handler handler = null;
 
@@ -103,7 +103,7 @@ public class InputService extends InputMethodService implements Handler.Callback
     public void replaceAllText(String message) {
         // Half of Integer.MAX_VALUE on both sides of the cursor covers any field length while the
         // two lengths together stay within int range.
-        deleteSurrounding(1073741823);// Max_Integer / 2
+        deleteSurrounding(Integer.MAX_VALUE / 2);
         commitText(message);
         // Remembers the last text pushed in so a later key message can reset it.
         pendingText = message;
@@ -290,8 +290,10 @@ public class InputService extends InputMethodService implements Handler.Callback
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
-        // Masks imeOptions down to the action bits plus one flag bit, for the debug log only.
-        String str = "action=" + (info.imeOptions & 0x400000ff) + "input type = "
+        // Masks imeOptions down to the action bits plus the no-enter-action flag, for the debug
+        // log only.
+        String str = "action=" + (info.imeOptions & (EditorInfo.IME_MASK_ACTION
+                | EditorInfo.IME_FLAG_NO_ENTER_ACTION)) + "input type = "
                 + info.inputType;
         Log.v("imedebug", str);
         // Fields with no input type get no keyboard; the window is hidden right away.

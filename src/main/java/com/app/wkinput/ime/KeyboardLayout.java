@@ -122,8 +122,8 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 	
 	private void slideToPreviousPage(KeyboardSection section){
 		if(section != null){
-			keySwitcher.setInAnimation(context, 2130968578);
-			keySwitcher.setOutAnimation(context, 2130968579);
+			keySwitcher.setInAnimation(context, R.anim.keyboard_down_in_anim);
+			keySwitcher.setOutAnimation(context, R.anim.keyboard_down_out_anim);
 			// keyGrid must point at the incoming view before refreshKeys, so the keys are written
 			// into the page about to be shown and not into the visible one.
 			keyGrid = (AutoRelativeLayout) keySwitcher.getNextView();
@@ -137,8 +137,8 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 	
 	private void slideToNextPage(KeyboardSection section){
 		if(section != null){
-			keySwitcher.setInAnimation(context, 2130968580);
-			keySwitcher.setOutAnimation(context, 2130968581);
+			keySwitcher.setInAnimation(context, R.anim.keyboard_up_in_anim);
+			keySwitcher.setOutAnimation(context, R.anim.keyboard_up_out_anim);
 			keyGrid = (AutoRelativeLayout) keySwitcher.getNextView();
 			pageIndicator.setCurrentItem(section.index);
 			refreshKeys(section.xmlId);
@@ -565,11 +565,11 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 	}
 	
 	public void showQrPlaceholder(){
-		qrImageOne.setImageResource(2130837524);
-		captionOne.setText(getResources().getString(2131165248));
+		qrImageOne.setImageResource(R.drawable.keyboard_item_bt_selector);
+		captionOne.setText(getResources().getString(R.string.wifi_error));
 		qrImageOne.setFocusable(true);
-		qrImageTwo.setImageResource(2130837524);
-		captionTwo.setText(getResources().getString(2131165248));
+		qrImageTwo.setImageResource(R.drawable.keyboard_item_bt_selector);
+		captionTwo.setText(getResources().getString(R.string.wifi_error));
 		qrImageTwo.setFocusable(true);
 
 		tipTextOne.setText("");

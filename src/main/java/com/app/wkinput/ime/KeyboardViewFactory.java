@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ViewSwitcher;
 
+import com.app.wkinput.R;
+
 class KeyboardViewFactory implements ViewSwitcher.ViewFactory {
 	final KeyboardLayout layout;
 	
@@ -15,7 +17,6 @@ class KeyboardViewFactory implements ViewSwitcher.ViewFactory {
 		LayoutInflater inflater = LayoutInflater.from(layout.context);
 		// Each call inflates a new page. ViewSwitcher calls makeView twice, once for each of its
 		// two children.
-		View keyboardTwo = inflater.inflate(2130903042, null);
-		return keyboardTwo;
+		return inflater.inflate(R.layout.keyboard_item, null);
 	}
 }

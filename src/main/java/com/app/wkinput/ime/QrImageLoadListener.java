@@ -3,6 +3,8 @@ package com.app.wkinput.ime;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.app.wkinput.R;
+
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.umeng.analytics.MobclickAgent;
@@ -23,8 +25,8 @@ class QrImageLoadListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Both tips are set once any image loads, whichever view it was for.
-		layout.tipTextOne.setText(layout.getResources().getString(2131165231));
-		layout.tipTextTwo.setText(layout.getResources().getString(2131165231));
+		layout.tipTextOne.setText(layout.getResources().getString(R.string.qrcode_hint));
+		layout.tipTextTwo.setText(layout.getResources().getString(R.string.qrcode_hint));
 	}
 
 	@Override
