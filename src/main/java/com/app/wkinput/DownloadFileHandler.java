@@ -23,12 +23,12 @@ class DownloadFileHandler extends FileAsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int i, Header headers[], File file) {
+	public void onSuccess(int statusCode, Header headers[], File file) {
 		new InstallApkTask(manager, task).execute(new Void[0]);
 	}
 
 	@Override
-	public void onFailure(int i, Header headers[], Throwable throwable, File file) {
+	public void onFailure(int statusCode, Header headers[], Throwable throwable, File file) {
 		manager.removeCurrent();
 		manager.showStatus(task, DownloadManager.stateError);
 	}

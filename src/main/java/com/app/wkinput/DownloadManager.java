@@ -53,10 +53,10 @@ public class DownloadManager {
 		return instance;
 	}
 	
-	void updatePercentText(int i) {
+	void updatePercentText(int waiting) {
 		if (downloadViews != null && downloadViews.percentView != null) {
-			if (i > 0) {
-				downloadViews.percentView.setText(context.getResources().getString(R.string.install_rest_count, i));
+			if (waiting > 0) {
+				downloadViews.percentView.setText(context.getResources().getString(R.string.install_rest_count, waiting));
 				downloadViews.percentView.setVisibility(View.VISIBLE);
 			} else {
 				downloadViews.percentView.setVisibility(View.GONE);
@@ -77,14 +77,14 @@ public class DownloadManager {
 		}
 	}
 
-	final void showStatus(DownloadTask task, int i) {
-		int j = getWaitingCount();
+	final void showStatus(DownloadTask task, int state) {
+		int waiting = getWaitingCount();
 		if (loadingDialog != null && downloadViews != null) {
 			downloadViews.titleView.setText(task.title);
-			updatePercentText(j);
+			updatePercentText(waiting);
 			String s = "";
 			TextView statusTextView = downloadViews.statusView;
-			switch (i) {
+			switch (state) {
 			case stateStart:
 				s = context.getString(R.string.install_start);
 				statusTextView.setTextColor(context
@@ -132,13 +132,13 @@ public class DownloadManager {
 			downloadQueue.poll();
 		}
 	}
-	private void scheduleDelayedCheck(int i) {
+	private void scheduleDelayedCheck(int delay) {
 		if (loadingDialog != null) {
-			int j;
+			int remaining;
 			synchronized(lock) {
-				j = downloadQueue.size();
+				remaining = downloadQueue.size();
 			}
-			handler.postDelayed(new CheckQueueRunnable(this, j), i);
+			handler.postDelayed(new CheckQueueRunnable(this, remaining), delay);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class DownloadManager {
 		}
 	}
 
-	public void startDownload(String url, Handler handler1, String id, String title) {
+	public void startDownload(String url, Handler handler, String id, String title) {
 		if (!TextUtils.isEmpty(id) && !SystemUtils.isPackageInstalled(context, id)) {
 			synchronized(lock) {
 				for (Object download : downloadQueue) {
@@ -178,7 +178,7 @@ public class DownloadManager {
 			} catch (IOException e) {}
 			File file = new File(filesDir, filename);
 			Log.v("saving to ", file.getAbsolutePath());
-			handler = handler1;
+			this.handler = handler;
 			enqueue(new DownloadTask(this, file, url, id, title));
 		}
 	}

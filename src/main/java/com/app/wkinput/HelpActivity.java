@@ -28,7 +28,7 @@ public class HelpActivity extends Activity {
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		webView.getSettings().setUseWideViewPort(true);
-		webView.setWebViewClient(new HelpWebViewClient(HelpActivity.this));
+		webView.setWebViewClient(new HelpWebViewClient(this));
 		String url = String.format("http://static.inputhelp.example/help/inputhelp.html?m=%s&h=%s&v=%s&dev=android",
 				Build.MODEL, Build.HOST, SystemUtils.getVersionCode(this));
 		HttpManager.getInstance().request(url, null, new HelpPageHandler(this, url));

@@ -11,14 +11,14 @@ class HelpPageHandler extends AsyncHttpResponseHandler {
 	final HelpActivity helpActivity;
 	final String url;
 
-	HelpPageHandler(HelpActivity activity, String s) {
+	HelpPageHandler(HelpActivity activity, String url) {
 		super();
 		helpActivity = activity;
-		url = s;
+		this.url = url;
 	}
 
 	@Override
-	public void onSuccess(int i, Header headers[], byte responseBody[]) {
+	public void onSuccess(int statusCode, Header headers[], byte responseBody[]) {
 		helpActivity.webView.loadUrl(url);
 	}
 
@@ -27,6 +27,5 @@ class HelpPageHandler extends AsyncHttpResponseHandler {
 		MobclickAgent.onEvent(helpActivity, "help_web_error");
 		helpActivity.container.setVisibility(View.VISIBLE);
 		helpActivity.textView.setText(R.string.page_error);
-		return;
 	}
 }

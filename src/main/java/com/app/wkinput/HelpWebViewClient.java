@@ -15,20 +15,20 @@ class HelpWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void onPageFinished(WebView webview, String s) {
-		super.onPageFinished(webview, s);
+	public void onPageFinished(WebView webview, String url) {
+		super.onPageFinished(webview, url);
 		helpActivity.webView.postDelayed(new HideLoadingRunnable(this), 500);
 	}
 
 	@Override
-	public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+	public void onPageStarted(WebView webview, String url, Bitmap favicon) {
 		helpActivity.container.setVisibility(View.VISIBLE);
-		super.onPageStarted(webview, s, bitmap);
+		super.onPageStarted(webview, url, favicon);
 	}
 
 	@Override
-	public void onReceivedError(WebView webview, int i, String s, String s1) {
-		super.onReceivedError(webview, i, s, s1);
+	public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
+		super.onReceivedError(webview, errorCode, description, failingUrl);
 		MobclickAgent.onEvent(helpActivity, "help_web_error");
 	}
 }

@@ -45,7 +45,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	private boolean imeActivationFailed = false;
 	List items = new LinkedList();
 	LinearLayout itemsLayout = null;
-	int defaultVisibility = View.GONE;
+	int maxItems = 8;
 	Handler handler = null;
 	private List itemViews = new LinkedList();
 	boolean pending = false;
@@ -138,9 +138,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		for (int i = 0; i < items.size(); i++) {
 			RecommendApp app = (RecommendApp)items.get(i);
 			if ((itemViews.size() - 1) >= i) {
-				View view = (ImageView)itemViews.get(i);
+				ImageView view = (ImageView)itemViews.get(i);
 				view.setTag(app);
-				ImageLoader.getInstance().displayImage(app.iconUrl, (ImageView) view);
+				ImageLoader.getInstance().displayImage(app.iconUrl, view);
 				view.setOnClickListener(new RecommendAppClickListener(this));
 			}
 		}

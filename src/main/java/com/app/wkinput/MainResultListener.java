@@ -22,8 +22,8 @@ class MainResultListener implements ResultCallback {
 				QrCodeLoader.log("guide activate ime success");
 			}
 			if (!activity.pending) {
-				Intent intent3 = new Intent(activity, HelpActivity.class);
-				activity.startActivity(intent3);
+				Intent intent = new Intent(activity, HelpActivity.class);
+				activity.startActivity(intent);
 				activity.pending  = true;
 			}
 			break;

@@ -13,8 +13,8 @@ import com.wukongtv.util.ChannelUtils;
 public class ProxyActivity extends Activity {
 	Handler handler = new Handler();
 
-	public static void launchTask (Context context, boolean ignoreEvents, ResultCallback callback) {
-		new ImeStatusTask(ignoreEvents, context, callback).execute(new Void[0]);
+	public static void launchTask (Context context, boolean skipChecks, ResultCallback callback) {
+		new ImeStatusTask(skipChecks, context, callback).execute(new Void[0]);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

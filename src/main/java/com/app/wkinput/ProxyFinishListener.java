@@ -6,7 +6,7 @@ class ProxyFinishListener implements ResultCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onResult(int i) {
+	public void onResult(int result) {
 		activity.handler.post(new FinishActivityRunnable(this));
 	}
 }

@@ -34,7 +34,7 @@ class RecommendListHandler extends JsonResponseHandler {
 						item.downloadUrl = itemJson.getString("downurl");
 						item.iconUrl = itemJson.getString("appico");
 						item.title = itemJson.getString("apptitle");
-						if (i < activity.defaultVisibility) {
+						if (i < activity.maxItems) {
 							activity.items.add(item);
 						} else {
 							break;

@@ -15,9 +15,9 @@ import com.app.wkinput.toast.ToastItem;
 class StartDownloadRunnable implements Runnable {
 	final DownloadManager manager;
 	DownloadTask task;
-	public StartDownloadRunnable(DownloadManager manager, DownloadTask task1) {
+	public StartDownloadRunnable(DownloadManager manager, DownloadTask task) {
 		this.manager = manager;
-		task = task1;
+		this.task = task;
 	}
 	
 	@Override

@@ -102,7 +102,6 @@ public class SystemUtils {
     }
 
     public static boolean launchPackage(String packageName, Context context) {
-        boolean ret = false;
         try {
             PackageManager pm = context.getPackageManager();
             // getLaunchIntentForPackage returns null for packages without a launcher activity. The
@@ -113,7 +112,7 @@ public class SystemUtils {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            return ret;
+            return false;
         }
     }
 

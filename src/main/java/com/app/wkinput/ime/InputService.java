@@ -248,7 +248,7 @@ public class InputService extends InputMethodService implements Handler.Callback
     @SuppressLint("InflateParams")
     public void onInitializeInterface() {
         super.onInitializeInterface();
-        LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater layoutInflater = getLayoutInflater();
         keyboardLayout = (KeyboardLayout) layoutInflater.inflate(R.layout.layout_keyboard, null);
         keyboardLayout.initIndicator();
         keyboardLayout.initKeySwitcher();

@@ -116,8 +116,8 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 		return fvView;
 	}
 	
-	private void refreshKeys(int index){
-		fillKeys(index);
+	private void refreshKeys(int xmlId){
+		fillKeys(xmlId);
 	}
 	
 	private void slideToPreviousPage(KeyboardSection section){
@@ -245,26 +245,26 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 	 * 找到下边的Key
 	 */ 
 	private void focusBottomRow() {
-		int topIndex = 0;
+		int bottomIndex = 0;
 		if (focusedView != null && focusedView.getTag() != null) {
 			final KeyItem item = (KeyItem) focusedView.getTag();
 			final int index = item.index;
 			// This is the reverse of focusTopRow. For example 2 goes to 28, 8 goes to 33, and 12
 			// goes to 25. Any other key falls back to 0.
 			if (index == 12) {
-				topIndex = index + 13;
+				bottomIndex = index + 13;
 			} else if (index >= 0 && index <= 5) {
-				topIndex = index + 26;
+				bottomIndex = index + 26;
 			} else if (index >= 6 && index <= 11) {
-				topIndex = index + 25;
+				bottomIndex = index + 25;
 			} else {
-				topIndex = 0;
+				bottomIndex = 0;
 			}
 		} else {
-			topIndex = 0;
+			bottomIndex = 0;
 		}
-		if (topIndex >= 0) {
-			final View nextView = keyGrid.getChildAt(topIndex);
+		if (bottomIndex >= 0) {
+			final View nextView = keyGrid.getChildAt(bottomIndex);
 			nextView.requestFocusFromTouch();
 			focusedView = nextView;
 		}
@@ -335,22 +335,22 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 					inputService.hideWindow();
 				}else{
 					
-					LinearLayout layoutOne = null;
+					LinearLayout panel = null;
 					// This walks the focus chain panel -> switcher -> page to find the focused
 					// key. If the chain breaks, focus resets to key 0 before the move.
 					if(getFocusedChild() instanceof LinearLayout){
-						layoutOne = (LinearLayout) getFocusedChild();
+						panel = (LinearLayout) getFocusedChild();
 					}
-					ViewSwitcher switcherOne = null;
-					if(layoutOne != null && layoutOne.getFocusedChild() instanceof ViewSwitcher){
-						switcherOne = (ViewSwitcher) layoutOne.getFocusedChild();
+					ViewSwitcher switcher = null;
+					if(panel != null && panel.getFocusedChild() instanceof ViewSwitcher){
+						switcher = (ViewSwitcher) panel.getFocusedChild();
 					}
-					AutoRelativeLayout relativeLayoutOne = null;
-					if(switcherOne != null){
-						relativeLayoutOne = (AutoRelativeLayout) switcherOne.getFocusedChild();
+					AutoRelativeLayout page = null;
+					if(switcher != null){
+						page = (AutoRelativeLayout) switcher.getFocusedChild();
 					}
-					if(relativeLayoutOne != null){
-						final View view = relativeLayoutOne.getFocusedChild();
+					if(page != null){
+						final View view = page.getFocusedChild();
 						focusedView = moveFocus(view, event);
 					}else{
 						keyGrid.requestFocus();
@@ -431,30 +431,30 @@ public class KeyboardLayout extends AutoLinearLayout implements View.OnClickList
 								// handling below.
 								case 7:
 								case 8:
-									KeyboardSection sectionOne = null;
+									KeyboardSection section = null;
 									if(pageIndicator.getCurrentIndex() <= 1){
-										sectionOne = KeyboardManager.getInstance().findSection(tag);
-										pageIndicator.setCurrentItem(sectionOne.index);
-										refreshKeys(sectionOne.xmlId);
+										section = KeyboardManager.getInstance().findSection(tag);
+										pageIndicator.setCurrentItem(section.index);
+										refreshKeys(section.xmlId);
 										return;
 									}
 								case 9:
 								case 10:
-									sectionOne = KeyboardManager.getInstance().findSection(tag);
-									if(sectionOne != null){
+									section = KeyboardManager.getInstance().findSection(tag);
+									if(section != null){
 										// The key text "上页" or "下页" decides the slide direction.
 										// Other keys slide forward.
 										switch (item.text) {
 										case "上页":
 											MobclickAgent.onEvent(context,"prev_page");
-											slideToPreviousPage(sectionOne);
+											slideToPreviousPage(section);
 											break;
 										case "下页":
 											MobclickAgent.onEvent(context,"next_page");
-											slideToNextPage(sectionOne);
+											slideToNextPage(section);
 											break;
 										default:
-											slideToNextPage(sectionOne);
+											slideToNextPage(section);
 											break;
 										}
 									}

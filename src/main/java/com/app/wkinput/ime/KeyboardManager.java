@@ -60,9 +60,9 @@ public class KeyboardManager {
 	public KeyboardSection findSection(String tag){
 		KeyboardSection section = null;
 		for(Iterator iterator = sections.iterator(); iterator.hasNext();) {
-			KeyboardSection sectionOne = (KeyboardSection)iterator.next();
-			if(sectionOne.name.equals(tag)){
-				section = sectionOne;
+			KeyboardSection candidate = (KeyboardSection)iterator.next();
+			if(candidate.name.equals(tag)){
+				section = candidate;
 				break;
 			}
 		}
@@ -112,12 +112,12 @@ public class KeyboardManager {
 				}
 			}
 			xmlResourceParser.close();
-		} catch (XmlPullParserException localException) {
-			localException.printStackTrace();
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
 			// A parse error returns null instead of a partial list.
 			keys = null;
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			keys = null;
 		}
 		return keys;

@@ -20,8 +20,8 @@ class QrCodeResponseHandler extends JsonHttpResponseHandler {
 	}
 	
 	@Override
-	public void onFailure(int paramInt, Header[] paramArrayOfHeader,
-			String paramString, Throwable e) {
+	public void onFailure(int statusCode, Header[] headers,
+			String responseString, Throwable e) {
 		MobclickAgent.onEvent(layout.context,"get_qrcode_url_faild");
 		layout.showQrPlaceholder();
 		// After a failed request the placeholder is shown, and the QR request is retried every 3
@@ -30,7 +30,7 @@ class QrCodeResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
+	public void onSuccess(int statusCode, Header[] headers,
 			JSONObject response) {
 		
 			try {
@@ -61,7 +61,7 @@ class QrCodeResponseHandler extends JsonHttpResponseHandler {
 				}
 			} catch (final JSONException e) {
 				e.printStackTrace();
-				onFailure(paramInt, paramArrayOfHeader, (String) null, e);
+				onFailure(statusCode, headers, (String) null, e);
 			}
 		
 	}
