@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.WebService;
 
-/** The device name of job 1, and the URLs QrCodeLoader asks the web service. */
+/** The device name on the main screen, and the URLs QrCodeLoader asks the web service. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNameTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -30,8 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import standin.WebService;
 
 /**
- * The rules under job 5: DownloadManager's queue and waiting count, ToastManager's queue. A class of
- * its own, as DownloadManager keeps the context of the test that first made it.
+ * The rules under the recommended apps' downloads: DownloadManager's queue and waiting count,
+ * ToastManager's queue. A class of its own, as DownloadManager keeps the context of the test that
+ * first made it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadQueueTest {

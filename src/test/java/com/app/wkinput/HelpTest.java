@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.WebService;
 
-/** Job 7: the menu key on the main screen opens the help page. */
+/** The menu key on the main screen opens the help page. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.WebService;
 
-/** Job 5: the recommended apps of the main screen at step 3, their downloads and the progress toast. */
+/** The recommended apps of the main screen at step 3, their downloads and the progress toast. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedAppsTest {
 	private final Application app = RuntimeEnvironment.getApplication();

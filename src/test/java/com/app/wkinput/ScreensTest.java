@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 6, 8 and 13: quit, the setting-error screen and the channel statistics. */
+/** Quit, the setting-error screen and the channel statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	final Application app = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1-4: the setup guide, its step actions, automatic setup over ADB and background starts. */
+/** The setup guide, its step actions, automatic setup over ADB and background starts. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupTest {
 	static final String IME = "com.app.wkinput/.ime.InputService";

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.WebService;
 
-/** Job 10: the phone-pairing QR panel. */
+/** The phone-pairing QR panel. */
 @RunWith(RobolectricTestRunner.class)
 public class QrPanelTest {
 	private final Context app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import standin.WebService;
 
-/** Jobs 11 and 12: text and keys from the helper app and the remote, and the Mi TV home key. */
+/** Text and keys from the helper app and the remote, and the Mi TV home key. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteInputTest {
 	private static void helper(Keyboard keyboard, Intent command) {
